@@ -1,0 +1,26 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.configuration.file;
+
+import java.io.*;
+import java.nio.file.Files;
+import java.util.Map;
+import org.yaml.snakeyaml.Yaml;
+
+public class YamlConfiguration extends FileConfiguration {
+
+    /** A missing or empty file gives an empty configuration. */
+    public static YamlConfiguration loadConfiguration(File file) {
+        YamlConfiguration config = new YamlConfiguration();
+        try {
+            Map<String, Object> values = new Yaml().load(Files.readString(file.toPath()));
+            if (values != null) {
+                config.values.putAll(values);
+            }
+        } catch (IOException e) {
+        }
+        return config;
+    }
+
+    @Override
+    public void save(File file) throws IOException { Files.writeString(file.toPath(), new Yaml().dump(values)); }
+}
