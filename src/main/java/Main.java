@@ -206,7 +206,6 @@ public class Main extends JavaPlugin implements Listener {
 
                 getLogger().info("Pintura '" + art.name() + "' restaurada (ou tentativa iniciada) em " + locString);
                 restoredPaintingLocations.add(loc);
-                restored++;
 
             } else {
                 getLogger().warning("Bloco de suporte ausente ou não sólido para pintura em " + locString + ". Não foi possível restaurar.");
