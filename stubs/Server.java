@@ -31,14 +31,17 @@ public class Server {
             switch (words[0]) {
                 case "block" -> at.getBlock().setType(Material.valueOf(words[5]));
                 case "place" -> {
+                    Art art = Art.valueOf(words[5]);
+                    BlockFace facing = BlockFace.valueOf(words[6]);
                     Painting painting = at.getWorld().spawn(at, Painting.class);
-                    painting.setArt(Art.valueOf(words[5]));
-                    painting.setFacingDirection(BlockFace.valueOf(words[6]));
+                    painting.setArt(art);
+                    painting.setFacingDirection(facing);
                     call(new HangingPlaceEvent(painting), true);
                 }
                 case "break" -> {
                     Entity painting = Arrays.stream(at.getChunk().getEntities())
-                            .filter(entity -> entity.getLocation().equals(at)).findFirst().orElseThrow();
+                            .filter(entity -> entity.getLocation().equals(at)).findFirst()
+                            .orElseThrow(() -> new NoSuchElementException("no painting there"));
                     RemoveCause cause = RemoveCause.valueOf(words.length > 5 ? words[5] : "ENTITY");
                     call(cause == RemoveCause.ENTITY ? new HangingBreakByEntityEvent(painting, null)
                             : new HangingBreakEvent(painting, cause), false);
