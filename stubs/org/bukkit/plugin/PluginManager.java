@@ -19,7 +19,7 @@ public class PluginManager {
         }
     }
 
-    /** Host side. */
+    /** Host side: runs the handlers in priority order. */
     public void callEvent(HangingEvent event) throws ReflectiveOperationException {
         for (EventPriority priority : EventPriority.values()) {
             for (Method method : handlers.keySet()) {
