@@ -58,7 +58,7 @@ public class Server {
         }
     }
 
-    /** Calls the event, and removes its painting if the event was cancelled or not, as given. */
+    /** Calls the event; removes its painting if its cancelled state is as given. */
     private static void call(HangingEvent event, boolean removeIfCancelled) throws ReflectiveOperationException {
         Bukkit.getPluginManager().callEvent(event);
         if (event.isCancelled() == removeIfCancelled) {

@@ -36,10 +36,7 @@ public class ConfigurationSection {
         return get(path) instanceof Map map ? new ConfigurationSection(map) : null;
     }
 
-    public ConfigurationSection createSection(String path) {
-        set(path, new LinkedHashMap<>());
-        return getConfigurationSection(path);
-    }
+    public void createSection(String path) { set(path, new LinkedHashMap<>()); }
 
     public Set<String> getKeys(boolean deep) { return values.keySet(); }
 }
