@@ -141,7 +141,7 @@ public class Main extends JavaPlugin implements Listener {
             }
 
             // Entries in unloaded chunks are left in the file and are not counted in any total.
-            if (!loc.getChunk().isLoaded()) {
+            if (!loc.getWorld().isChunkLoaded(loc.getBlockX() >> 4, loc.getBlockZ() >> 4)) {
                 continue;
             }
 

@@ -5,11 +5,9 @@ import org.bukkit.entity.Entity;
 
 public record Chunk(World world, int x, int z) {
 
-    public boolean isLoaded() { return !world.unloaded.contains(this); }
-
     public void unload() { world.unloaded.add(this); }
 
     public Entity[] getEntities() {
-        return world.getEntities().stream().filter(e -> e.getLocation().getChunk().equals(this)).toArray(Entity[]::new);
+        return world.getEntities().stream().filter(e -> e.getLocation().getBlockX() >> 4 == x && e.getLocation().getBlockZ() >> 4 == z).toArray(Entity[]::new);
     }
 }

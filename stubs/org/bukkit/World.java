@@ -19,7 +19,9 @@ public class World {
         return blocks.computeIfAbsent(List.of(x, y, z), k -> new Block(this, x, y, z));
     }
 
-    public Chunk getChunkAt(int x, int z) { return new Chunk(this, x, z); }
+    public Chunk getChunkAt(int x, int z) { unloaded.remove(new Chunk(this, x, z)); return new Chunk(this, x, z); }
+
+    public boolean isChunkLoaded(int x, int z) { return !unloaded.contains(new Chunk(this, x, z)); }
 
     public List<Entity> getEntities() { return entities; }
 
