@@ -108,7 +108,7 @@ public class Main extends JavaPlugin implements Listener {
                 paintingsConfig.set("paintings." + locString, null);
                 savePaintingsData();
                 getLogger().info("Registro da pintura removido de " + locString + " (Causa: " + event.getCause().name() + ")");
-                restoredPaintingLocations.remove(loc);
+                restoredPaintingLocations.remove(new Location(loc.getWorld(), loc.getBlockX(), loc.getBlockY(), loc.getBlockZ()));
             }
             if (event instanceof HangingBreakByEntityEvent) {
                 Entity remover = ((HangingBreakByEntityEvent) event).getRemover();
