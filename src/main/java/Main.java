@@ -188,7 +188,7 @@ public class Main extends JavaPlugin implements Listener {
                 World world = loc.getWorld();
                 Painting newPainting = null;
                 try {
-                    newPainting = (Painting) world.spawn(loc, Painting.class);
+                    newPainting = world.spawn(loc, Painting.class);
                     if (newPainting != null) {
                          newPainting.setArt(art);
                          newPainting.setFacingDirection(facing);
